@@ -29,6 +29,7 @@ public class LivesCheckCommand implements CommandExecutor {
                 // lives.
                 int lives = oneLife.getConfig().getInt("UUID." + player.getUniqueId() + ".Lives");
                 player.sendMessage(ChatColor.AQUA + "You have " + lives + ChatColor.AQUA + " lives left.");
+                return true;
             }
         }
         return false;
