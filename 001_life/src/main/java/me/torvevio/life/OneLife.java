@@ -39,7 +39,6 @@ public final class OneLife extends JavaPlugin implements Listener {
         // onDeath has already stored the decremented count, so one remaining life before death
         // reads as 0 here.
         int lives = getConfig().getInt("UUID." + player.getUniqueId() + ".Lives");
-        Boolean shouldDisplayDeathMessage = getConfig().getBoolean("DeathMessage");
         if (lives == 0) {
             player.setGameMode(GameMode.SPECTATOR);
             // A missing DeathMessage key counts as on for this title.

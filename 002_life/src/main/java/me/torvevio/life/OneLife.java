@@ -45,8 +45,6 @@ public final class OneLife extends JavaPlugin implements Listener {
     public void onRespawn(PlayerRespawnEvent e) {
         Player player = e.getPlayer();
 
-        Boolean messagesOn = this.getConfig().getBoolean("DeathMessage");
-
         // A missing DeathMessage key counts as enabled; only an explicit false hides the title.
         if (!this.getConfig().contains("DeathMessage") || this.getConfig().getBoolean("DeathMessage")) {
             player.sendTitle(ChatColor.RED + "You're Dead", ChatColor.RED + "You can now only spectate");
@@ -81,8 +79,6 @@ public final class OneLife extends JavaPlugin implements Listener {
         if (player.getGameMode().equals(GameMode.SPECTATOR)) {
             player.sendTitle(ChatColor.RED + "You are dead", ChatColor.RED + "You can only spectate now...");
         }
-
-        Boolean messagesOn = this.getConfig().getBoolean("JoinMessage");
 
         // A missing JoinMessage key also counts as enabled; only survival players get the welcome.
         if ((!this.getConfig().contains("JoinMessage") || this.getConfig().getBoolean("JoinMessage")) && player.getGameMode().equals(GameMode.SURVIVAL)) {
