@@ -45,8 +45,6 @@ public final class OneLife extends JavaPlugin implements Listener {
             if (!getConfig().contains("DeathMessage") || getConfig().getBoolean("DeathMessage")) {
                 player.sendTitle(ChatColor.RED + "You're Dead", ChatColor.RED + "You can now only spectate");
             }
-            if (getConfig().contains("DeathMessage") && getConfig().getBoolean("DeathMessage")) {
-            }
         }
     }
 
@@ -69,9 +67,6 @@ public final class OneLife extends JavaPlugin implements Listener {
                 Bukkit.broadcastMessage(ChatColor.YELLOW + player.getName() + ChatColor.RED + " Has died");
                 event.setDeathMessage(ChatColor.BOLD + "" + ChatColor.RED + "You're out of lives! You can only spectate!'");
             }
-        }
-
-        if (getConfig().contains("DeathMessage") && getConfig().getBoolean("DeathMessage")) {
         }
     }
 
@@ -97,9 +92,6 @@ public final class OneLife extends JavaPlugin implements Listener {
                 player.playSound(player.getLocation(), Sound.ENTITY_WITHER_SPAWN, 1, 0);
                 player.sendTitle(ChatColor.WHITE + player.getName() + "", ChatColor.RED + "You have " + lives + ChatColor.RED + " Lives Left don't die!");
             }
-        }
-
-        if (getConfig().contains("JoinMessage") && getConfig().getBoolean("JoinMessage")) {
         }
     }
 

@@ -49,9 +49,6 @@ public final class OneLife extends JavaPlugin implements Listener {
         if (!this.getConfig().contains("DeathMessage") || this.getConfig().getBoolean("DeathMessage")) {
             player.sendTitle(ChatColor.RED + "You're Dead", ChatColor.RED + "You can now only spectate");
         }
-
-        if (this.getConfig().contains("DeathMessage") && this.getConfig().getBoolean("DeathMessage")) {
-        }
     }
 
     //Death Message
@@ -65,9 +62,6 @@ public final class OneLife extends JavaPlugin implements Listener {
             // When enabled, everyone sees this broadcast and the replaced vanilla death message.
             Bukkit.broadcastMessage(ChatColor.YELLOW + player.getName() + ChatColor.RED + " Has died");
             event.setDeathMessage((ChatColor.RED + "You died! You can now only spectate."));
-        }
-
-        if (this.getConfig().contains("DeathMessage") && this.getConfig().getBoolean("DeathMessage")) {
         }
     }
 
@@ -84,10 +78,6 @@ public final class OneLife extends JavaPlugin implements Listener {
         if ((!this.getConfig().contains("JoinMessage") || this.getConfig().getBoolean("JoinMessage")) && player.getGameMode().equals(GameMode.SURVIVAL)) {
             player.playSound(player.getLocation(), Sound.ENTITY_WITHER_SPAWN, 1.0F, 0.0F);
             player.sendTitle(ChatColor.WHITE + player.getName() + "", ChatColor.RED + "You have 1 life don't die...");
-        }
-
-
-        if (this.getConfig().contains("JoinMessage") && this.getConfig().getBoolean("JoinMessage")) {
         }
     }
 
