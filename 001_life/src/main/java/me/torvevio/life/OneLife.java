@@ -90,7 +90,7 @@ public final class OneLife extends JavaPlugin implements Listener {
         if (!getConfig().contains("JoinMessage") || shouldDisplayJoinMessage) {
             if (player.getGameMode().equals(GameMode.SURVIVAL)) {
                 player.playSound(player.getLocation(), Sound.ENTITY_WITHER_SPAWN, 1, 0);
-                player.sendTitle(ChatColor.WHITE + player.getName() + "", ChatColor.RED + "You have " + lives + ChatColor.RED + " Lives Left don't die!");
+                player.sendTitle(ChatColor.WHITE + player.getName(), ChatColor.RED + "You have " + lives + ChatColor.RED + " Lives Left don't die!");
             }
         }
     }

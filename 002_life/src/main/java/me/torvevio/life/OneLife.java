@@ -61,7 +61,7 @@ public final class OneLife extends JavaPlugin implements Listener {
         if (!this.getConfig().contains("DeathMessage") || this.getConfig().getBoolean("DeathMessage")) {
             // When enabled, everyone sees this broadcast and the replaced vanilla death message.
             Bukkit.broadcastMessage(ChatColor.YELLOW + player.getName() + ChatColor.RED + " Has died");
-            event.setDeathMessage((ChatColor.RED + "You died! You can now only spectate."));
+            event.setDeathMessage(ChatColor.RED + "You died! You can now only spectate.");
         }
     }
 
@@ -77,7 +77,7 @@ public final class OneLife extends JavaPlugin implements Listener {
         // A missing JoinMessage key also counts as enabled; only survival players get the welcome.
         if ((!this.getConfig().contains("JoinMessage") || this.getConfig().getBoolean("JoinMessage")) && player.getGameMode().equals(GameMode.SURVIVAL)) {
             player.playSound(player.getLocation(), Sound.ENTITY_WITHER_SPAWN, 1.0F, 0.0F);
-            player.sendTitle(ChatColor.WHITE + player.getName() + "", ChatColor.RED + "You have 1 life don't die...");
+            player.sendTitle(ChatColor.WHITE + player.getName(), ChatColor.RED + "You have 1 life don't die...");
         }
     }
 
