@@ -86,8 +86,7 @@ public final class OneLife extends JavaPlugin implements Listener {
 
         // Read after the first-join write, so a new player sees 1.
         int lives = this.getConfig().getInt("UUID." + player.getUniqueId() + ".Lives");
-        Boolean shouldDisplayJoinMessage = getConfig().getBoolean("JoinMessage");
-        if (!getConfig().contains("JoinMessage") || shouldDisplayJoinMessage) {
+        if (!getConfig().contains("JoinMessage") || getConfig().getBoolean("JoinMessage")) {
             if (player.getGameMode().equals(GameMode.SURVIVAL)) {
                 player.playSound(player.getLocation(), Sound.ENTITY_WITHER_SPAWN, 1, 0);
                 player.sendTitle(ChatColor.WHITE + player.getName(), ChatColor.RED + "You have " + lives + ChatColor.RED + " Lives Left don't die!");
