@@ -65,7 +65,7 @@ public final class OneLife extends JavaPlugin implements Listener {
             // Unlike the respawn title, these need DeathMessage present and true.
             if (getConfig().contains("DeathMessage") && getConfig().getBoolean("DeathMessage")) {
                 Bukkit.broadcastMessage(ChatColor.YELLOW + player.getName() + ChatColor.RED + " Has died");
-                event.setDeathMessage(ChatColor.BOLD + "" + ChatColor.RED + "You're out of lives! You can only spectate!'");
+                event.setDeathMessage(ChatColor.RED + "" + ChatColor.BOLD + "You're out of lives! You can only spectate!'");
             }
         }
     }
