@@ -37,9 +37,9 @@ public final class OneLife extends JavaPlugin implements Listener {
     public void onRespawn(PlayerRespawnEvent e) {
         Player player = e.getPlayer();
         // onDeath has already stored the decremented count, so one remaining life before death
-        // reads as 0 here.
+        // reads as 0 here, and a death with no lives left reads below 0.
         int lives = getConfig().getInt("UUID." + player.getUniqueId() + ".Lives");
-        if (lives == 0) {
+        if (lives <= 0) {
             player.setGameMode(GameMode.SPECTATOR);
             // A missing DeathMessage key counts as on for this title.
             if (!getConfig().contains("DeathMessage") || getConfig().getBoolean("DeathMessage")) {

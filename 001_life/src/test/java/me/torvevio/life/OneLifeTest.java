@@ -45,6 +45,7 @@ class OneLifeTest {
         assertEquals("[all] Al Has died\n[all] You're out of lives! You can only spectate!'\n[Al gamemode] SPECTATOR\n"
                 + "[Al title] You're Dead | You can now only spectate\n", server.handle("kill Al", "respawn Al"));
         assertTrue(Files.readString(config).contains("Lives: 0"));
+        assertTrue(server.handle("kill Bo", "respawn Bo").endsWith("[Bo title] You're Dead | You can now only spectate\n"));
     }
 
     @Test
